@@ -1,0 +1,25 @@
+/*
+ * The phone's part, for the start and the tests: what a real phone gives the app and
+ * Robolectric does not. An SD card that is mounted and has room.
+ */
+package phone;
+
+import android.os.Environment;
+
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+public final class Phone {
+
+    /** Free blocks of 4 KiB on the SD card: 64 MiB. */
+    public static final int FREE_BLOCKS = 16384;
+
+    private Phone() {
+    }
+
+    public static void prepare() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(),
+                FREE_BLOCKS * 2, FREE_BLOCKS, FREE_BLOCKS);
+    }
+}
