@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
@@ -172,6 +173,28 @@ public class SoundEffectsTest {
 		assertErrorClosedByOk("Error: Not enough space on SD card to install ringtone!");
 
 		assertFalse(new File(ringtones, "Applause.ogg").exists());
+	}
+
+	// Options menu
+
+	@Test
+	public void helpOpensTheHelpPageInTheBrowser() {
+		SoundEffects activity = Start.launch();
+
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.help_button));
+
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(Uri.parse("http://sound-effects-help.example/"), browser.getData());
+	}
+
+	@Test
+	public void exitFinishesTheActivity() {
+		SoundEffects activity = Start.launch();
+
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.exit_button));
+
+		assertTrue(activity.isFinishing());
 	}
 
 	/** Long-presses the row and picks the item of its context menu, as a user does. */
