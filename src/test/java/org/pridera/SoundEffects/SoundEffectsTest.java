@@ -20,9 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,11 +54,11 @@ public class SoundEffectsTest {
 
 		ListView list = (ListView) activity.findViewById(R.id.MainListView);
 		assertEquals(41, list.getCount());
-		assertEquals("Ahhh", name(list, 0));
-		assertEquals("Hello", name(list, 18));
-		assertEquals("Zipper", name(list, 40));
-		assertEquals(R.drawable.checkt, icon(list, 18));
-		assertEquals(R.drawable.crosst, icon(list, 19));
+		assertEquals("Ahhh", Start.name(list, 0));
+		assertEquals("Hello", Start.name(list, 18));
+		assertEquals("Zipper", Start.name(list, 40));
+		assertEquals(R.drawable.checkt, Start.icon(list, 18));
+		assertEquals(R.drawable.crosst, Start.icon(list, 19));
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Loading. Please wait...", shadowOf(loading).getMessage());
 		assertFalse(loading.isShowing());
@@ -113,7 +111,7 @@ public class SoundEffectsTest {
 		assertEquals(installed, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(R.drawable.checkt, icon((ListView) activity.findViewById(R.id.MainListView), APPLAUSE));
+		assertEquals(R.drawable.checkt, Start.icon((ListView) activity.findViewById(R.id.MainListView), APPLAUSE));
 	}
 
 	@Test
@@ -154,7 +152,7 @@ public class SoundEffectsTest {
 		try (Cursor rows = activity.getContentResolver().query(media, null, null, null, null)) {
 			assertEquals(0, rows.getCount());
 		}
-		assertEquals(R.drawable.crosst, icon((ListView) activity.findViewById(R.id.MainListView), APPLAUSE));
+		assertEquals(R.drawable.crosst, Start.icon((ListView) activity.findViewById(R.id.MainListView), APPLAUSE));
 	}
 
 	// Errors
@@ -239,14 +237,5 @@ public class SoundEffectsTest {
 	private static ShadowSoundPool soundPool(SoundEffects activity) {
 		Object manager = ReflectionHelpers.getField(activity, "mSoundManager");
 		return shadowOf((SoundPool) ReflectionHelpers.getField(manager, "mSoundPool"));
-	}
-
-	private static String name(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
-	}
-
-	private static int icon(ListView list, int position) {
-		ImageView icon = (ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.icon);
-		return shadowOf(icon.getDrawable()).getCreatedFromResId();
 	}
 }

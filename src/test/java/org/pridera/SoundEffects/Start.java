@@ -49,16 +49,23 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The name that the list's row shows. */
+	static String name(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
+	}
+
+	/** The drawable that the list's row shows as its icon. */
+	static int icon(ListView list, int position) {
+		ImageView icon = (ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.icon);
+		return shadowOf(icon.getDrawable()).getCreatedFromResId();
+	}
+
 	@Test
 	public void start() throws Exception {
 		SoundEffects activity = launch();
 		ListView list = (ListView) activity.findViewById(R.id.MainListView);
 		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			ImageView icon = (ImageView) row.findViewById(R.id.icon);
-			boolean check = shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.checkt;
-			System.out.println((i + 1) + ". " + ((TextView) row.findViewById(R.id.name)).getText()
-					+ "  " + (check ? "check" : "cross"));
+			System.out.println((i + 1) + ". " + name(list, i) + "  " + (icon(list, i) == R.drawable.checkt ? "check" : "cross"));
 		}
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
