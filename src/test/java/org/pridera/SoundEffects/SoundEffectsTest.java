@@ -42,12 +42,11 @@ public class SoundEffectsTest {
 	private static final int PLAY = 0, SET_AS_RINGTONE = 1, SET_AS_NOTIFICATION = 2, DELETE = 3;
 	private static final int APPLAUSE = 1;
 
-	private final File ringtones = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones");
-
 	// Start
 
 	@Test
 	public void startListsTheSoundsWithTheirInstalledIcons() throws Exception {
+		File ringtones = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones");
 		ringtones.mkdirs();
 		new File(ringtones, "Hello.ogg").createNewFile();
 		SoundEffects activity = Start.launch();
@@ -104,10 +103,9 @@ public class SoundEffectsTest {
 			sound = in.readAllBytes();
 		}
 		for (String folder : new String[] {"ringtones", "notifications", "alarms"}) {
-			File file = new File(Environment.getExternalStorageDirectory(), "media/audio/" + folder + "/Applause.ogg");
-			assertArrayEquals(folder, sound, Files.readAllBytes(file.toPath()));
+			assertArrayEquals(folder, sound, Files.readAllBytes(copy(folder).toPath()));
 		}
-		Uri installed = onlyMediaRow(activity, new File(ringtones, "Applause.ogg"));
+		Uri installed = onlyMediaRow(activity, copy("ringtones"));
 		assertEquals(installed, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -120,9 +118,9 @@ public class SoundEffectsTest {
 
 		act(activity, APPLAUSE, SET_AS_NOTIFICATION);
 
-		Uri installed = onlyMediaRow(activity, new File(ringtones, "Applause.ogg"));
+		Uri installed = onlyMediaRow(activity, copy("ringtones"));
 		assertEquals(installed, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION));
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "media/audio/notifications/Applause.ogg").exists());
+		assertTrue(copy("notifications").exists());
 	}
 
 	@Test
@@ -133,7 +131,7 @@ public class SoundEffectsTest {
 		act(activity, APPLAUSE, SET_AS_NOTIFICATION);
 		act(activity, APPLAUSE, SET_AS_RINGTONE);
 
-		Uri installed = onlyMediaRow(activity, new File(ringtones, "Applause.ogg"));
+		Uri installed = onlyMediaRow(activity, copy("ringtones"));
 		assertEquals(installed, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION));
 		assertEquals(installed, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 	}
@@ -146,9 +144,9 @@ public class SoundEffectsTest {
 		act(activity, APPLAUSE, DELETE);
 
 		for (String folder : new String[] {"ringtones", "notifications", "alarms"}) {
-			assertFalse(folder, new File(Environment.getExternalStorageDirectory(), "media/audio/" + folder + "/Applause.ogg").exists());
+			assertFalse(folder, copy(folder).exists());
 		}
-		Uri media = MediaStore.Audio.Media.getContentUriForPath(new File(ringtones, "Applause.ogg").getAbsolutePath());
+		Uri media = MediaStore.Audio.Media.getContentUriForPath(copy("ringtones").getAbsolutePath());
 		try (Cursor rows = activity.getContentResolver().query(media, null, null, null, null)) {
 			assertEquals(0, rows.getCount());
 		}
@@ -170,7 +168,7 @@ public class SoundEffectsTest {
 		act(activity, APPLAUSE, SET_AS_NOTIFICATION);
 		assertErrorClosedByOk("Error: Not enough space on SD card to install ringtone!");
 
-		assertFalse(new File(ringtones, "Applause.ogg").exists());
+		assertFalse(copy("ringtones").exists());
 	}
 
 	// Options menu
@@ -232,6 +230,11 @@ public class SoundEffectsTest {
 			assertEquals(file.getName().replace(".ogg", ""), rows.getString(2));
 			return Uri.withAppendedPath(media, rows.getString(0));
 		}
+	}
+
+	/** The app's copy of Applause in the SD card's folder media/audio/<folder>. */
+	private static File copy(String folder) {
+		return new File(Environment.getExternalStorageDirectory(), "media/audio/" + folder + "/Applause.ogg");
 	}
 
 	private static ShadowSoundPool soundPool(SoundEffects activity) {
