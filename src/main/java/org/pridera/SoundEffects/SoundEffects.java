@@ -191,7 +191,7 @@ public class SoundEffects extends Activity implements Runnable
 public void run()
 {
 	
-	InputStream fIn;
+	InputStream fIn = null;
 	String sRingerName;
     Uri newUri;
     byte[] buffer = null;
@@ -390,7 +390,7 @@ public void run()
 	    	        	}
 	    		        
 	    	        }
-	    	        else
+	    	        else if(!mHaveError)
 	    	        {
 	    				mHaveError = true;
 	    				error = "Not enough space on SD card to install ringtone!";
@@ -407,6 +407,10 @@ public void run()
 		{
 			mHaveError = true;
 			error = e.getMessage();
+		}
+		finally
+		{
+			try { if(fIn != null) fIn.close(); } catch (IOException e) { }
 		}
 		
         
@@ -559,9 +563,10 @@ public static void checkPath(String path) {
  */
 public static void writeFile(String path, String Filename, byte[] buffer)
 {
+	FileOutputStream save = null;
 	
     try {
-    		FileOutputStream save = new FileOutputStream( path +Filename );
+    		save = new FileOutputStream( path +Filename );
     		
     		save.write(buffer);
     		save.flush();
@@ -577,6 +582,10 @@ public static void writeFile(String path, String Filename, byte[] buffer)
 		error = e.getMessage();
 		mHaveError = true;
     }
+    finally
+    {
+    	try { if(save != null) save.close(); } catch (IOException e) { }
+    }
 }
 
 
@@ -589,7 +598,11 @@ public static void deleteSDFile(String path) {
     try
     {
     	exists = (new File(path)).exists();
-		if (exists){ (new File(path)).delete();}
+		if (exists && !(new File(path)).delete())
+		{
+			error = "Could not delete " + path;
+			mHaveError = true;
+		}
     }
     catch (Exception e)
     {
