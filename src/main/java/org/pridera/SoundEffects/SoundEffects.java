@@ -267,8 +267,8 @@ public void run()
 			mHaveError = true;
         }
         
-        // The bound of 41 must equal sounds.length and the number of keys put above.
-        for(int i=0; i<41; i++)
+        // sounds.length must equal the number of keys put above.
+        for(int i=0; i<sounds.length; i++)
         {	
             mSoundManager.addSound(i+1, mySoundInfo.get(i+1));
         }
