@@ -195,7 +195,7 @@ public void run()
 	String sRingerName;
     Uri newUri;
     byte[] buffer = null;
-    boolean nHaveSpace = false;
+    boolean bHaveSpace = false;
     
     long bytesAvailable;
     File ringtoneFile;
@@ -339,7 +339,7 @@ public void run()
 						// Three copies are written, so free space must be more than three times
 						// the file size. For example, a 100 KB sound needs more than 300 KB free.
 						if(bytesAvailable > size*3)
-							nHaveSpace = true;
+							bHaveSpace = true;
 						
 						buffer = new byte[size];
 						fIn.read(buffer);
@@ -350,7 +350,7 @@ public void run()
     					mHaveError = true;
 					}
 		        
-	    	        if(nHaveSpace && !mHaveError)
+	    	        if(bHaveSpace && !mHaveError)
 	    	        {	
 	    	        	checkPath(pathRing);
 	    	        	checkPath(pathNoti);
